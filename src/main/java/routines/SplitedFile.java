@@ -50,9 +50,12 @@ public class SplitedFile {
 		reader = new BufferedReader(new FileReader(fileName));
 		
 		String name = new File(fileName).getName();
+		// Numbered files of an earlier split of the same file are removed, so none is left over.
+		for (int idx = 0; createSplittedFile(name, idx).delete(); idx++) {}
 		StringBuffer strFile = new StringBuffer();
 		// Every line ends with the platform line separator, whatever line endings the input used.
 		reader.lines().forEach(l -> strFile.append(l).append(System.lineSeparator()));
+		reader.close();
 		
 		// The pattern escapes the pipe, which is a regex operator. Part 0 is the text before the
 		// first marker, so the loop starts at 1. A "P|" in the middle of a line also starts a

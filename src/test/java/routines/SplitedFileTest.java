@@ -2,6 +2,7 @@ package routines;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,6 +53,7 @@ public class SplitedFileTest {
 
 		SplitedFile.writeFile(input, "no marker\n");
 		assertEquals(0, SplitedFile.splitFile(input.getPath(), dir.getPath()).length);
+		assertFalse(files[0].exists());
 	}
 
 	@Test(expected = IOException.class)

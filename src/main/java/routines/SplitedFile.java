@@ -102,9 +102,12 @@ public class SplitedFile {
 	public static void writeFile(File file, String strFile) throws IOException {
 		// FileWriter replaces any existing file of that name.
 		BufferedWriter writer = new BufferedWriter(new FileWriter(file)); 
-		writer.write(strFile);
-		writer.flush();
-		writer.close(); 
+		try {
+			writer.write(strFile);
+			writer.flush();
+		} finally {
+			writer.close(); 
+		}
 		writer = null;		
 	}
 }

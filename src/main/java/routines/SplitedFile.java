@@ -54,8 +54,11 @@ public class SplitedFile {
 		for (int idx = 0; createSplittedFile(name, idx).delete(); idx++) {}
 		StringBuffer strFile = new StringBuffer();
 		// Every line ends with the platform line separator, whatever line endings the input used.
-		reader.lines().forEach(l -> strFile.append(l).append(System.lineSeparator()));
-		reader.close();
+		try {
+			reader.lines().forEach(l -> strFile.append(l).append(System.lineSeparator()));
+		} finally {
+			reader.close();
+		}
 		
 		// The pattern escapes the pipe, which is a regex operator. Part 0 is the text before the
 		// first marker, so the loop starts at 1. A "P|" in the middle of a line also starts a

@@ -23,7 +23,6 @@ public class SplitedFile {
 	
 	private static File destDir;
 	private static BufferedReader reader;
-	private static File file;
 
 	/**
 	 * Example method which prints a welcome to a given name.

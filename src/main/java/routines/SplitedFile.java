@@ -11,13 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * <fileoverview>
- * 
- * <overview>
  * User routines that split a text file into several files, one per section starting with "P|".
- * 
- * </overview>
- * 
  */
 public class SplitedFile {
 	
